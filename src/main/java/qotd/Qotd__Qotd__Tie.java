@@ -9,6 +9,7 @@ import com.sun.xml.rpc.encoding.SerializerConstants;
 import com.sun.xml.rpc.encoding.soap.SOAPConstants;
 import com.sun.xml.rpc.server.StreamingHandlerState;
 import com.sun.xml.rpc.server.TieBase;
+import com.sun.xml.rpc.soap.message.InternalSOAPMessage;
 import com.sun.xml.rpc.soap.message.SOAPBlockInfo;
 import com.sun.xml.rpc.soap.message.SOAPFaultInfo;
 import com.sun.xml.rpc.soap.streaming.SOAPProtocolViolationException;
@@ -130,7 +131,7 @@ public class Qotd__Qotd__Tie extends TieBase implements SerializerConstants {
     @Override
     public int getOpcodeForFirstBodyElementName(QName firstBodyElementName) {
         if (firstBodyElementName == null) {
-            return -1;
+            return InternalSOAPMessage.NO_OPERATION;
         }
         
         if (firstBodyElementName.equals(ns1_getQuote_getQuote_QNAME)) {
@@ -157,7 +158,7 @@ public class Qotd__Qotd__Tie extends TieBase implements SerializerConstants {
     public Method getMethodForOpcode(int methodOpcode)
         throws ClassNotFoundException, NoSuchMethodException {
         // Make sure the opcode is valid
-        if (methodOpcode <= -1) {
+        if (methodOpcode <= InternalSOAPMessage.NO_OPERATION) {
             return null;
         }
         

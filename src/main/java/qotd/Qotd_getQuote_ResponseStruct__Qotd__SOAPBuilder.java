@@ -20,7 +20,7 @@ public class Qotd_getQuote_ResponseStruct__Qotd__SOAPBuilder implements SOAPInst
     public int memberGateType(int memberIndex) {
         switch (memberIndex) {
             case myRESULT_INDEX:
-                return 6;
+                return GATES_INITIALIZATION | REQUIRES_CREATION;
         }
         throw new IllegalArgumentException();
     }
