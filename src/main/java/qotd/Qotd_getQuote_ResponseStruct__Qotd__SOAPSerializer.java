@@ -53,7 +53,7 @@ public class Qotd_getQuote_ResponseStruct__Qotd__SOAPSerializer
     {
 	Qotd_getQuote_ResponseStruct myInstance = new Qotd_getQuote_ResponseStruct();
 	boolean setInstance = true;
-        Qotd_getQuote_ResponseStruct__Qotd__SOAPBuilder memberInstance = null;
+        Qotd_getQuote_ResponseStruct__Qotd__SOAPBuilder builder = null;
 
         reader.nextElementContent();
         QName elementName = reader.getName();
@@ -63,25 +63,25 @@ public class Qotd_getQuote_ResponseStruct__Qotd__SOAPSerializer
                     "soap.unexpectedElementName",
                     new Object[] { ns1_result_QNAME, elementName });
             } 
-            Object mm_result__value_ = 
+            Object resultValue = 
                 ns2_myns2_string__java_lang_String_String_Serializer.deserialize(
                     ns1_result_QNAME,
                     reader, 
                     context);
-            if (mm_result__value_ instanceof SOAPDeserializationState) {
+            if (resultValue instanceof SOAPDeserializationState) {
                 // this implies that for at least one member, 
                 // deserialization is not complete
                 setInstance = false;
-                if (memberInstance == null) {
-                    memberInstance = new Qotd_getQuote_ResponseStruct__Qotd__SOAPBuilder();
+                if (builder == null) {
+                    builder = new Qotd_getQuote_ResponseStruct__Qotd__SOAPBuilder();
                 }
 		state = registerWithMemberState(
                         myInstance, state, 
-                        mm_result__value_, myRESULT_INDEX, 
-                        memberInstance);
+                        resultValue, myRESULT_INDEX, 
+                        builder);
             } else {
                 myInstance.setResult(
-                    (String) mm_result__value_);
+                    (String) resultValue);
             }
             reader.nextElementContent();
         }
